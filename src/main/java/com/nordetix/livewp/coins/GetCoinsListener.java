@@ -1,0 +1,5 @@
+package com.nordetix.livewp.coins;
+
+public interface GetCoinsListener {
+    void onDialogClicked();
+}
