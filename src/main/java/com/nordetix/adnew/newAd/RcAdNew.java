@@ -11,7 +11,6 @@ import com.nordetix.adnew.Constant;
 public class RcAdNew {
     private static RcAdNew instance;
     private Activity mActivity;
-    private InterstitialAd mEditInterstitial;
 
     public static RcAdNew getInstance(Activity activity) {
         if (instance == null) {
@@ -25,7 +24,6 @@ public class RcAdNew {
      * Loads the interstitial of the edit placement.
      */
     public void initEditInterstitial(int coinsType) {
-        mEditInterstitial = new InterstitialAd(mActivity, Constant.FACEBOOK_KEY_EDIT_INTERSTITIAL);
-        mEditInterstitial.loadAd();
+        new InterstitialAd(mActivity, Constant.FACEBOOK_KEY_EDIT_INTERSTITIAL).loadAd();
     }
 }
