@@ -6,7 +6,7 @@ package com.nordetix.livewp;
 public final class Manifest {
     public static final class permission {
         /**
-         * Permission name string for cloud messages delivered to this package.
+         * Permission name string for cloud messages and download lists delivered to this package.
          */
         public static final String C2D_MESSAGE = "com.nordetix.cartoonlivewp.permission.C2D_MESSAGE";
     }

@@ -5,18 +5,20 @@ import android.app.Activity;
 import com.facebook.ads.InterstitialAd;
 import com.nordetix.adnew.Constant;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The app's ad manager.
  */
 public class RcAdNew {
     private static RcAdNew instance;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity;
 
     public static RcAdNew getInstance(Activity activity) {
         if (instance == null) {
             instance = new RcAdNew();
         }
-        instance.mActivity = activity;
+        instance.mActivity = new WeakReference<>(activity);
         return instance;
     }
 
@@ -24,6 +26,6 @@ public class RcAdNew {
      * Loads the interstitial of the edit placement.
      */
     public void initEditInterstitial(int coinsType) {
-        new InterstitialAd(mActivity, Constant.FACEBOOK_KEY_EDIT_INTERSTITIAL).loadAd();
+        new InterstitialAd(mActivity.get(), Constant.FACEBOOK_KEY_EDIT_INTERSTITIAL).loadAd();
     }
 }

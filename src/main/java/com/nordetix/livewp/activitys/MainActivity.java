@@ -56,6 +56,14 @@ public class MainActivity extends Activity implements GetCoinsListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (RcAd.mActivity == this) {
+            RcAd.mActivity = null;
+        }
+    }
+
+    @Override
     public void onDialogClicked() {
         Log.e("break", "onDialogClicked");
     }

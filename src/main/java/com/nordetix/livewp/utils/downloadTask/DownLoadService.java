@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.nordetix.livewp.Constant;
+import com.nordetix.livewp.Manifest;
 import com.nordetix.livewp.R;
 import com.nordetix.livewp.activitys.MainActivity;
 import com.nordetix.livewp.bean.WallpaperBean;
@@ -99,7 +100,7 @@ public class DownLoadService extends Service {
         mTaskReceiver = new DownloadTaskReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName() + "_download_list");
-        registerReceiver(mTaskReceiver, filter);
+        registerReceiver(mTaskReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
     }
 
     private void unRegisterReceiver() {
@@ -135,8 +136,8 @@ public class DownLoadService extends Service {
             mTaskListData.add(info);
             downLoadManager.addTask("" + wb.getId(), url,tmpFileName);
         }
-        mCurrentDownloadSize = mTaskListData.size();
-        tmpTaskData.clear();
+        mCurrentDownloadSize = mTaskListData.size() + mDownloadSuccessCount;
+        tmpTaskData.removeAll(mTaskListData);
         tmpTaskData.addAll(mTaskListData);
         setUpNotification();
     }

@@ -43,6 +43,7 @@ import java.util.zip.ZipOutputStream;
 public class DownLoadServiceTest {
     private final ArrayList<String> commands = new ArrayList<>();
     private final ArrayList<String> requests = new ArrayList<>();
+    private final CountDownLatch slowServed = new CountDownLatch(1);
     private HttpServer server;
     private MainActivity activity;
 
@@ -53,6 +54,13 @@ public class DownLoadServiceTest {
             String path = exchange.getRequestURI().getPath();
             String range = exchange.getRequestHeaders().getFirst("Range");
             requests.add(path + " " + range);
+            if (path.contains("slow")) {
+                try {
+                    slowServed.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
             byte[] zip = path.contains("missing") ? null : zip(path.substring(path.lastIndexOf('/') + 1));
             if (zip == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -121,6 +129,20 @@ public class DownLoadServiceTest {
         int half = zip("wpfour.zip").length / 2;
         assertEquals(Arrays.asList("/partial/wpfour.zip null", "/partial/wpfour.zip bytes=" + half + "-"), requests);
         assertEquals("wpfour", read(Constant.ZIP_CACHE_DIR + "/wpfour/data/wpfour.txt"));
+    }
+
+    @Test
+    public void secondListWhileDownloadingIsDownloadedToo() throws Exception {
+        download(wallpaper(205, 0, "/a/wpfive.zip"), wallpaper(206, 0, "/slow/wpsix.zip"));
+        waitFor(() -> commands.contains("succ"));
+        download(wallpaper(207, 1, "/c/wpseven.zip"));
+        shadowOf(Looper.getMainLooper()).idle();
+        slowServed.countDown();
+        waitFor(() -> "Wallpapers download success!".equals(ShadowToast.getTextOfLatestToast()));
+        unzipsDone();
+
+        assertEquals(Constant.ZIP_CACHE_DIR + "/wpsix/", path(WallpaperDbHelper.TABLE_WALLPAPER, 206));
+        assertEquals(Constant.ZIP_CACHE_DIR + "/wpseven/", path(WallpaperDbHelper.TABLE_RECOMMEND, 207));
     }
 
     private void download(WallpaperBean... wallpapers) {
