@@ -27,16 +27,16 @@ public class RateAppDialog {
     public void showDialog(Context context) {
         this.context = context;
         mainView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_app_rating, null);
-        starView[0] = (ImageView) mainView.findViewById(R.id.iv_star1);
-        starView[1] = (ImageView) mainView.findViewById(R.id.iv_star2);
-        starView[2] = (ImageView) mainView.findViewById(R.id.iv_star3);
-        starView[3] = (ImageView) mainView.findViewById(R.id.iv_star4);
-        starView[4] = (ImageView) mainView.findViewById(R.id.iv_star5);
+        starView[0] = mainView.findViewById(R.id.iv_star1);
+        starView[1] = mainView.findViewById(R.id.iv_star2);
+        starView[2] = mainView.findViewById(R.id.iv_star3);
+        starView[3] = mainView.findViewById(R.id.iv_star4);
+        starView[4] = mainView.findViewById(R.id.iv_star5);
         for (ImageView imageView : starView) {
-            imageView.setOnClickListener(selecetListener);
+            imageView.setOnClickListener(selectListener);
         }
 
-        mainView.findViewById(R.id.tv_remind_later).setOnClickListener(remainLaterListener);
+        mainView.findViewById(R.id.tv_remind_later).setOnClickListener(remindLaterListener);
         mainView.findViewById(R.id.tv_rate).setOnClickListener(rateListener);
 
         mDialog = new Dialog(context, R.style.GetCoinsDialog);
@@ -47,7 +47,7 @@ public class RateAppDialog {
     }
 
 
-    private View.OnClickListener remainLaterListener = new View.OnClickListener() {
+    private View.OnClickListener remindLaterListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             mDialog.dismiss();
@@ -58,6 +58,7 @@ public class RateAppDialog {
         @Override
         public void onClick(View v) {
             // Low ratings go to feedback, high ratings go to the store
+            // With no star chosen the dialog stays open and the tap does nothing.
             if (starNum != 0) {
                 // Exactly 3 stars still counts as low and goes to feedback.
                 if (starNum <= 3) {
@@ -67,14 +68,13 @@ public class RateAppDialog {
                     RateUtils.score(context);
                     EventUtil.RATE.score(context);
                 }
-                // With no star chosen the dialog stays open and the tap does nothing.
                 mDialog.dismiss();
             }
 
         }
     };
 
-    private View.OnClickListener selecetListener = new View.OnClickListener() {
+    private View.OnClickListener selectListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
