@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nordetix.adnew.Constant;
 import com.nordetix.adnew.newAd.RcAdNew;
 import com.nordetix.livewp.R;
 import com.nordetix.livewp.utils.EventUtil;
@@ -63,11 +64,11 @@ public class RcAd {
         setBackAd(false);
         final View vDialog = layoutInflater.inflate(R.layout.dialog_fullscreen, null);
 
-        TextView mTVAdCoins = (TextView) vDialog.findViewById(R.id.tv_ad_coins);
-        mTVAdCoins.setText( "  +25");
+        TextView mTVAdCoins = vDialog.findViewById(R.id.tv_ad_coins);
+        mTVAdCoins.setText( "  +" + Constant.AD_COINS);
 
         int score = ShareAndDownLoad.buildInstance(activity).getCurrentPoints();
-        TextView dialog_coins = (TextView) vDialog.findViewById(R.id.tv_dialog_coins);
+        TextView dialog_coins = vDialog.findViewById(R.id.tv_dialog_coins);
         dialog_coins.setText(score+"");
 
 
@@ -75,7 +76,7 @@ public class RcAd {
             @Override
             public void onClick(View v) {
                 mListener.onDialogClicked();
-                RcAdNew.getInstance(activity).initEditInterstitial(2);
+                RcAdNew.getInstance(activity).initEditInterstitial(Constant.COINS_TYPE_FULLSRCEEN);
                 mDialog.dismiss();
                 if (!isDownload) {
                     EventUtil.Inside.getCoinsByFullscreenAd(activity, assertName);
@@ -104,16 +105,16 @@ public class RcAd {
         }
         final View vDialog = layoutInflater.inflate(R.layout.dialog_get_more_coins, null);
 
-        TextView mTVVideoCoins = (TextView) vDialog.findViewById(R.id.tv_video_coins);
-        mTVVideoCoins.setText("+50");
-        TextView mTVAdCoins = (TextView) vDialog.findViewById(R.id.tv_ad_coins);
-        mTVAdCoins.setText("  +25");
+        TextView mTVVideoCoins = vDialog.findViewById(R.id.tv_video_coins);
+        mTVVideoCoins.setText("+" + Constant.REWARDED_COINS);
+        TextView mTVAdCoins = vDialog.findViewById(R.id.tv_ad_coins);
+        mTVAdCoins.setText("  +" + Constant.AD_COINS);
 
         vDialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                RcAdNew.getInstance(activity).initEditInterstitial(2);
+                RcAdNew.getInstance(activity).initEditInterstitial(Constant.COINS_TYPE_FULLSRCEEN);
             }
         });
         mDialog.show();
