@@ -3,13 +3,13 @@ package com.nordetix.livewp.utils.downloadTask;
 import com.nordetix.livewp.utils.downloadTask.bean.DownloadInfo;
 
 public interface DownLoadListener {
-    void onStart(DownloadInfo sqlDownLoadInfo);
+    void onStart(DownloadInfo downloadInfo);
 
-    void onProgress(DownloadInfo sqlDownLoadInfo, boolean isSupportBreakpoint);
+    void onProgress(DownloadInfo downloadInfo, boolean isSupportBreakpoint);
 
-    void onStop(DownloadInfo sqlDownLoadInfo, boolean isSupportBreakpoint);
+    void onStop(DownloadInfo downloadInfo, boolean isSupportBreakpoint);
 
-    void onSuccess(DownloadInfo sqlDownLoadInfo);
+    void onSuccess(DownloadInfo downloadInfo);
 
-    void onError(DownloadInfo sqlDownLoadInfo);
+    void onError(DownloadInfo downloadInfo);
 }

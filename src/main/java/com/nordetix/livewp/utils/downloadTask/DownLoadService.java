@@ -43,7 +43,7 @@ public class DownLoadService extends Service {
     private static ArrayList<TaskInfo> mTaskListData = new ArrayList<>();
     private long mTotalDownloadSize = 0;
     private  long mDownloadProgress = 0;
-    private int mCurrentDownloadSize = 0;
+    private int mCurrentDownloadCount = 0;
     private  int mDownloadSuccessCount = 0;
     private  int mDownloadErrorCount = 0;
     private WallpaperListRecommendDaoImpl mListRecommendDaoImpl;
@@ -136,7 +136,7 @@ public class DownLoadService extends Service {
             mTaskListData.add(info);
             downLoadManager.addTask("" + wb.getId(), url,tmpFileName);
         }
-        mCurrentDownloadSize = mTaskListData.size() + mDownloadSuccessCount;
+        mCurrentDownloadCount = mTaskListData.size() + mDownloadSuccessCount;
         tmpTaskData.removeAll(mTaskListData);
         tmpTaskData.addAll(mTaskListData);
         setUpNotification();
@@ -149,26 +149,26 @@ public class DownLoadService extends Service {
 
     private class DownloadManagerListener implements DownLoadListener {
         @Override
-        public void onStart(DownloadInfo sqlDownLoadInfo) {
+        public void onStart(DownloadInfo downloadInfo) {
             sendBroadDownloadInfo("start");
         }
 
         @Override
-        public void onProgress(DownloadInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
+        public void onProgress(DownloadInfo downloadInfo, boolean isSupportBreakpoint) {
             long downloadFileSize = 0;
             for (TaskInfo taskInfo : mTaskListData) {
-                if (taskInfo.getTaskID().equals(sqlDownLoadInfo.getTaskID())) {
-                    taskInfo.setDownFileSize(sqlDownLoadInfo.getDownloadSize());
-                    taskInfo.setFileSize(sqlDownLoadInfo.getFileSize());
+                if (taskInfo.getTaskID().equals(downloadInfo.getTaskID())) {
+                    taskInfo.setDownFileSize(downloadInfo.getDownloadSize());
+                    taskInfo.setFileSize(downloadInfo.getFileSize());
                     break;
                 }
             }
 
             for (TaskInfo info : tmpTaskData) {
                 downloadFileSize += info.getDownFileSize();
-                if (info.getTaskID().equals(sqlDownLoadInfo.getTaskID())) {
-                    info.setDownFileSize(sqlDownLoadInfo.getDownloadSize());
-                    info.setFileSize(sqlDownLoadInfo.getFileSize());
+                if (info.getTaskID().equals(downloadInfo.getTaskID())) {
+                    info.setDownFileSize(downloadInfo.getDownloadSize());
+                    info.setFileSize(downloadInfo.getFileSize());
                 }
 
             }
@@ -178,19 +178,19 @@ public class DownLoadService extends Service {
         }
 
         @Override
-        public void onStop(DownloadInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
+        public void onStop(DownloadInfo downloadInfo, boolean isSupportBreakpoint) {
 
         }
 
         @Override
-        public void onSuccess(DownloadInfo sqlDownLoadInfo) {
+        public void onSuccess(DownloadInfo downloadInfo) {
             for (TaskInfo taskInfo : mTaskListData) {
-                if (taskInfo.getTaskID().equals(sqlDownLoadInfo.getTaskID())) {
+                if (taskInfo.getTaskID().equals(downloadInfo.getTaskID())) {
                     final String taskFileName = taskInfo.getFileName();
                     final int taskInfoId = Integer.parseInt(taskInfo.getTaskID());
                     final int sourceType = taskInfo.getSourceType();
 
-                    EventUtil.NEW.downloadWallpaperId(DownLoadService.this, Integer.parseInt(sqlDownLoadInfo.getTaskID()));
+                    EventUtil.NEW.downloadWallpaperId(DownLoadService.this, Integer.parseInt(downloadInfo.getTaskID()));
                             final String zipFile = FileHelper.getFileDefaultPath() + "/(" + FileHelper.filterIDChars(taskInfo.getTaskID()) + ")" + taskInfo.getFileName();
                             ZipThreadPool.getInstance().addTask(new Runnable() {
                                 @Override
@@ -214,10 +214,10 @@ public class DownLoadService extends Service {
         }
 
         @Override
-        public void onError(DownloadInfo sqlDownLoadInfo) {
+        public void onError(DownloadInfo downloadInfo) {
 
             for (TaskInfo taskInfo : mTaskListData) {
-                if (taskInfo.getTaskID().equals(sqlDownLoadInfo.getTaskID())) {
+                if (taskInfo.getTaskID().equals(downloadInfo.getTaskID())) {
                     taskInfo.setOnDownloading(false);
                     Log.e("MAIN", "onError..");
                     int retryCount = SharePrefUtil.getDownloadRetryCount(DownLoadService.this,Integer
@@ -242,7 +242,7 @@ public class DownLoadService extends Service {
     }
 
     private void updateDownloadCountChange(){
-        if ((mDownloadSuccessCount+mDownloadErrorCount) == mCurrentDownloadSize){
+        if ((mDownloadSuccessCount+mDownloadErrorCount) == mCurrentDownloadCount){
             tmpTaskData.clear();
             mTaskListData.clear();
             stopForeground(true);
