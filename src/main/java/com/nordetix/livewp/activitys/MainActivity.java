@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements GetCoinsListener {
         for (WallpaperInfoManager.WallpaperDetail detail : wpList) {
             names.add(detail.getWpName());
         }
-        ListView listView = (ListView) findViewById(R.id.lv_wallpaper);
+        ListView listView = findViewById(R.id.lv_wallpaper);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
