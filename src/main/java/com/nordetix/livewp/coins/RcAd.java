@@ -51,7 +51,7 @@ public class RcAd {
     private boolean isNoAd = false;
 
 
-    private void showGetCoinsDialog(final Activity activity, GetCoinsListener listener, final boolean isDownload, final int index, String url, final String assertName) {
+    private void showGetCoinsDialog(final Activity activity, GetCoinsListener listener, final boolean isDownload, final int index, String url, final String assetName) {
         this.mListener = listener;
         this.mActivity = activity;
         this.isUnlockClick = true;
@@ -79,7 +79,7 @@ public class RcAd {
                 RcAdNew.getInstance(activity).initEditInterstitial(Constant.COINS_TYPE_FULLSRCEEN);
                 mDialog.dismiss();
                 if (!isDownload) {
-                    EventUtil.Inside.getCoinsByFullscreenAd(activity, assertName);
+                    EventUtil.Inside.getCoinsByFullscreenAd(activity, assetName);
                 } else {
                     EventUtil.NEW.getCoinsByFullscreenAd(activity, index);
                 }
@@ -121,9 +121,9 @@ public class RcAd {
         mDialog.setContentView(vDialog);
     }
 
-    public static void getCoins(Activity activity, GetCoinsListener listener, boolean isDownload, int index, String url, String assertName) {
+    public static void getCoins(Activity activity, GetCoinsListener listener, boolean isDownload, int index, String url, String assetName) {
         if (instance != null) {
-            instance.showGetCoinsDialog(activity, listener, isDownload, index, url, assertName);
+            instance.showGetCoinsDialog(activity, listener, isDownload, index, url, assetName);
         }
     }
 

@@ -24,8 +24,8 @@ public class EventUtil {
     }
 
     public static class Inside {
-        public static void getCoinsByFullscreenAd(Context context, String assertName) {
-            send("Inside_getCoinsByFullscreenAd", assertName);
+        public static void getCoinsByFullscreenAd(Context context, String assetName) {
+            send("Inside_getCoinsByFullscreenAd", assetName);
         }
     }
 
